@@ -1,0 +1,45 @@
+package com.alronix.basegameutils;
+
+import android.os.Bundle;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+
+import org.anddev.andengine.ui.activity.BaseGameActivity;
+
+/**
+ * Engine game activity with Google Play Games sign-in on top.
+ */
+public abstract class MBaseGameActivity extends BaseGameActivity {
+
+	// Client for the Games API, built once the activity is created.
+	private GoogleApiClient mGoogleApiClient;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mGoogleApiClient = new GoogleApiClient.Builder(this).addApi(Games.API).build();
+	}
+
+	public GoogleApiClient getApiClient() {
+		return mGoogleApiClient;
+	}
+
+	public boolean isSignedIn() {
+		return mGoogleApiClient != null && mGoogleApiClient.isConnected();
+	}
+
+	// Sign-in only ever starts from a user action (a button in the game).
+	public void beginUserInitiatedSignIn() {
+		mGoogleApiClient.connect();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// Signed out whenever the activity leaves the screen.
+		if (mGoogleApiClient != null) {
+			mGoogleApiClient.disconnect();
+		}
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Play Games: the achievements API.
+package com.google.android.gms.games.achievement;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public interface Achievements {
+	Intent getAchievementsIntent(GoogleApiClient pClient);
+
+	void unlock(GoogleApiClient pClient, String pAchievementId);
+}
