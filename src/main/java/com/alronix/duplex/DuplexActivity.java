@@ -2237,6 +2237,9 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 
 	private void registerReceivers()
 	{
+		// onCreate and onResume both register: the second replaces the first, so a broadcast is
+		// handled once.
+		unregisterReceivers();
 		registerReceiver(mReceiver, new IntentFilter(getPackageName() + ".action.PUSH_MESSAGE_RECEIVE"));
 		registerReceiver(mBroadcastReceiver, new IntentFilter(getPackageName() + "." + PushManager.REGISTER_BROADCAST_ACTION));
 	}
