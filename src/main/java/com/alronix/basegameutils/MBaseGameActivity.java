@@ -29,7 +29,7 @@ public abstract class MBaseGameActivity extends BaseGameActivity {
 		return mGoogleApiClient != null && mGoogleApiClient.isConnected();
 	}
 
-	// Sign-in only ever starts from a user action (a button in the game).
+	// Signs the player in: tried after the splash when online, and from the Google Play buttons.
 	public void beginUserInitiatedSignIn() {
 		mGoogleApiClient.connect();
 	}

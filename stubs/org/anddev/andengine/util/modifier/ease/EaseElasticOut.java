@@ -16,7 +16,7 @@ public class EaseElasticOut implements IEaseFunction {
 		if (pSecondsElapsed <= 0) {
 			return 0;
 		}
-		final float p = pSecondsElapsed / pDuration;
+		float p = pSecondsElapsed / pDuration;
 		float period = 0.3f;
 		return (float) (Math.pow(2, -10 * p) * Math.sin((p - period / 4) * 2 * Math.PI / period) + 1);
 	}
