@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.util.MathUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeScreenTest {
 
 	private DuplexActivity home() {
+		MathUtils.RANDOM.setSeed(7);
 		final DuplexActivity activity = LaunchDuplex.launch(null).get();
 		LaunchDuplex.play(5);
 		return activity;

@@ -29,8 +29,10 @@ public class PushTest {
 		LaunchDuplex.play(0.1);
 		assertEquals("registered for push notifications", ShadowToast.getTextOfLatestToast());
 
+		final int registered = ShadowToast.shownToastCount();
 		push(controller.get(), "{\"title\":\"hi\"}");
 		assertEquals("push message is {\"title\":\"hi\"}", ShadowToast.getTextOfLatestToast());
+		assertEquals(registered + 1, ShadowToast.shownToastCount());
 
 		final int shown = ShadowToast.shownToastCount();
 		controller.pause();
