@@ -3,10 +3,6 @@ package com.alronix.duplex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -107,8 +103,7 @@ public class GamePlayTest {
 
 	@Test
 	public void signedOutTheGameReportsNothing() {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
+		Screen.goOffline();
 		final DuplexActivity activity = Screen.startGame(2, 0);
 		LaunchDuplex.tap(activity, 400, 240);
 		assertTrue(Screen.playUntilGameOver(activity, 30));

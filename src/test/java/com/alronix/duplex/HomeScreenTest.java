@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import java.util.List;
 
@@ -18,7 +16,6 @@ import org.anddev.andengine.util.MathUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +26,13 @@ public class HomeScreenTest {
 		MathUtils.RANDOM.setSeed(7);
 		final DuplexActivity activity = LaunchDuplex.launch(null).get();
 		LaunchDuplex.play(5);
+		return activity;
+	}
+
+	private DuplexActivity trayOpened() {
+		final DuplexActivity activity = home();
+		LaunchDuplex.tap(activity, 47, 440);
+		LaunchDuplex.play(0.6);
 		return activity;
 	}
 
@@ -82,16 +86,13 @@ public class HomeScreenTest {
 
 	@Test
 	public void leaderboardsAndAchievementsOpenOnlineAndToastOffline() {
-		final DuplexActivity activity = home();
-		LaunchDuplex.tap(activity, 47, 440);
-		LaunchDuplex.play(0.6);
+		final DuplexActivity activity = trayOpened();
 		LaunchDuplex.tap(activity, 47, 157);
 		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
 		LaunchDuplex.tap(activity, 47, 247);
 		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
 
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
+		Screen.goOffline();
 		LaunchDuplex.tap(activity, 47, 157);
 		assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
@@ -102,9 +103,7 @@ public class HomeScreenTest {
 
 	@Test
 	public void shareSendsTheTextThroughTheShareSheet() {
-		final DuplexActivity activity = home();
-		LaunchDuplex.tap(activity, 47, 440);
-		LaunchDuplex.play(0.6);
+		final DuplexActivity activity = trayOpened();
 		LaunchDuplex.tap(activity, 47, 337);
 		final Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

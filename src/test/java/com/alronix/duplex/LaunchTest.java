@@ -3,17 +3,12 @@ package com.alronix.duplex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.flurry.android.FlurryAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -39,8 +34,7 @@ public class LaunchTest {
 
 	@Test
 	public void offlineThePlayerIsNotSignedIn() {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
+		Screen.goOffline();
 		final DuplexActivity activity = LaunchDuplex.launch(null).get();
 		LaunchDuplex.play(5);
 		assertEquals(1, Screen.find(activity, "game_title.png").size());

@@ -1,5 +1,10 @@
 package com.alronix.duplex;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,11 +12,17 @@ import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.util.MathUtils;
+import org.robolectric.RuntimeEnvironment;
 
 /** Test helper: what the tests read off the screen, and the way a player reaches a game. */
 final class Screen {
 
 	private Screen() {
+	}
+
+	static void goOffline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
 	}
 
 	static Scene scene(final DuplexActivity pActivity) {
