@@ -1979,16 +1979,22 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 			return true;
 		}
 		flipStatus = !flipStatus;
-		flipPlayer(playerUpperSprite);
-		if (mode != MODE_DOUBLE && mode != MODE_REVERSE)
+		if (mode == MODE_DOUBLE || mode == MODE_REVERSE)
 		{
-			flipPlayer(playerLowerSprite);
-			flipPlayer(playerMiddleSprite);
-			flipPlayer(playerFourthSprite);
-			flipPlayer(playerUpperRightSprite);
-			flipPlayer(playerLowerRightSprite);
+			flipPlayer(playerUpperSprite);
+			return true;
+		}
+		for (Sprite player : players())
+		{
+			flipPlayer(player);
 		}
 		return true;
+	}
+
+	// Every player field; those the current mode does not use are null.
+	private Sprite[] players()
+	{
+		return new Sprite[] { playerUpperSprite, playerLowerSprite, playerMiddleSprite, playerFourthSprite, playerUpperRightSprite, playerLowerRightSprite };
 	}
 
 	// An obstacle in a random lane crosses the screen in obstacleModifierTime; in the mirror modes
@@ -2006,7 +2012,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 			protected void onManagedUpdate(float pSecondsElapsed)
 			{
 				super.onManagedUpdate(pSecondsElapsed);
-				for (Sprite player : new Sprite[] { playerUpperSprite, playerLowerSprite, playerMiddleSprite, playerFourthSprite, playerUpperRightSprite, playerLowerRightSprite })
+				for (Sprite player : players())
 				{
 					if (player != null && !isGameOver && this.collidesWith(player))
 					{
