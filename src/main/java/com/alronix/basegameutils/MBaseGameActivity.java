@@ -15,6 +15,9 @@ public abstract class MBaseGameActivity extends BaseGameActivity {
 	// Client for the Games API, built once the activity is created.
 	private GoogleApiClient mGoogleApiClient;
 
+	// Set once the player signs in, so that the activity connects again each time it starts.
+	private boolean mConnectOnStart;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -31,13 +34,22 @@ public abstract class MBaseGameActivity extends BaseGameActivity {
 
 	// Signs the player in: tried after the splash when online, and from the Google Play buttons.
 	public void beginUserInitiatedSignIn() {
+		mConnectOnStart = true;
 		mGoogleApiClient.connect();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (mConnectOnStart) {
+			mGoogleApiClient.connect();
+		}
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Signed out whenever the activity leaves the screen.
+		// Disconnected whenever the activity leaves the screen; onStart connects a signed-in player again.
 		if (mGoogleApiClient != null) {
 			mGoogleApiClient.disconnect();
 		}

@@ -9,6 +9,7 @@ import com.flurry.android.FlurryAgent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -39,5 +40,26 @@ public class LaunchTest {
 		LaunchDuplex.play(5);
 		assertEquals(1, Screen.find(activity, "game_title.png").size());
 		assertFalse(activity.isSignedIn());
+	}
+
+	@Test
+	public void backFromTheBackgroundASignedInPlayerIsSignedInAgainAndAnOfflineOneIsNot() {
+		final ActivityController<DuplexActivity> online = LaunchDuplex.launch(null);
+		LaunchDuplex.play(5);
+		online.pause().stop();
+		assertFalse(online.get().isSignedIn());
+		online.restart().start().resume();
+		assertTrue(online.get().isSignedIn());
+		final DuplexActivity activity = Screen.startGame(online.get(), 2, 0);
+		LaunchDuplex.tap(activity, 400, 240);
+		assertTrue(Screen.playUntilGameOver(activity, 30));
+		assertEquals(1, activity.getApiClient().getSubmittedScores().get("CgkIyMeV-dELEAIQAA").size());
+		online.pause().stop().destroy();
+
+		Screen.goOffline();
+		final ActivityController<DuplexActivity> offline = LaunchDuplex.launch(null);
+		LaunchDuplex.play(5);
+		offline.pause().stop().restart().start().resume();
+		assertFalse(offline.get().isSignedIn());
 	}
 }

@@ -52,19 +52,24 @@ final class Screen {
 		return LaunchDuplex.describe(scene(pActivity), "").contains("\"" + pText + "\"");
 	}
 
-	/** From the start: past the splash, play, the 2/3/4 selector, then the menu's pButton-th mode button. */
+	/** From the start: past the splash, then the mode as from the home screen. */
 	static DuplexActivity startGame(final int pPlatforms, final int pButton) {
 		MathUtils.RANDOM.setSeed(7);
 		final DuplexActivity activity = LaunchDuplex.launch(null).get();
 		LaunchDuplex.play(5);
-		LaunchDuplex.tap(activity, 400, 330);
+		return startGame(activity, pPlatforms, pButton);
+	}
+
+	/** From the home screen: play, the 2/3/4 selector, then the menu's pButton-th mode button. */
+	static DuplexActivity startGame(final DuplexActivity pActivity, final int pPlatforms, final int pButton) {
+		LaunchDuplex.tap(pActivity, 400, 330);
 		LaunchDuplex.play(1.5);
 		if (pPlatforms != 2) {
-			LaunchDuplex.tap(activity, 170, pPlatforms == 3 ? 230 : 360);
+			LaunchDuplex.tap(pActivity, 170, pPlatforms == 3 ? 230 : 360);
 			LaunchDuplex.play(1.5);
 		}
-		LaunchDuplex.tap(activity, 400, 90 + 100 * pButton);
-		return activity;
+		LaunchDuplex.tap(pActivity, 400, 90 + 100 * pButton);
+		return pActivity;
 	}
 
 	/** Plays until the game is over, at most pSeconds. */
