@@ -1853,8 +1853,6 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 		score = 0;
 		isGameOver = false;
 		isTapToContinue = true;
-		flipStatus = false;
-		flipStatus_1 = false;
 
 		// Platforms top to bottom, each with its player; the players of the other modes are cleared.
 		playerLowerSprite = playerMiddleSprite = playerFourthSprite = playerUpperRightSprite = playerLowerRightSprite = null;
@@ -1974,11 +1972,9 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 		final boolean isLeftHalf = pSceneTouchEvent.getX() < CAMERA_WIDTH / 2;
 		if ((mode == MODE_DOUBLE || mode == MODE_REVERSE) && isLeftHalf != (mode == MODE_DOUBLE))
 		{
-			flipStatus_1 = !flipStatus_1;
 			flipPlayer(playerLowerSprite);
 			return true;
 		}
-		flipStatus = !flipStatus;
 		if (mode == MODE_DOUBLE || mode == MODE_REVERSE)
 		{
 			flipPlayer(playerUpperSprite);
