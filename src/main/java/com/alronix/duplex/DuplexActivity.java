@@ -565,7 +565,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 		super.onResumeGame();
 		// Music resumes only when sound is enabled, so a muted game stays silent after returning
 		// to the foreground.
-		if (isSoundON == true) {
+		if (isSoundON == true && bgMusic != null) {
 			bgMusic.resume();
 		}
 
@@ -576,7 +576,9 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 		super.onPauseGame();
 		// Pauses regardless of the sound setting, so music never keeps playing while the game is
 		// paused.
-		bgMusic.pause();
+		if (bgMusic != null) {
+			bgMusic.pause();
+		}
 	}
 
 	// adding the engine for it
@@ -793,7 +795,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 		}
 		
 		// Music load failures are caught and logged in the same way, which leaves bgMusic
-		// unassigned.
+		// unassigned; each use of it checks for that, so the game then runs silent.
 		try {
 			MusicFactory.setAssetBasePath("mfx/");
 	        this.bgMusic = MusicFactory.createMusicFromAsset(this.mEngine.getMusicManager(), this, "bg_music_electronic.mp3");
@@ -803,7 +805,9 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 			e.printStackTrace();
 		}
         // Loops the background track so it restarts on its own when it reaches the end.
-        this.bgMusic.setLooping(true);
+        if (this.bgMusic != null) {
+            this.bgMusic.setLooping(true);
+        }
 	}
 
 
@@ -1022,7 +1026,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 						
 						// Music starts only after the splash, and only if the saved preference
 						// allows it.
-						if (isSoundON) {
+						if (isSoundON && bgMusic != null) {
 							bgMusic.play();
 						}
 						 
@@ -1098,7 +1102,9 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 						isSoundON = prefManager.getBoolean("isSoundON");
 						prefManager.closeDB();
 						
-						bgMusic.pause();
+						if (bgMusic != null) {
+							bgMusic.pause();
+						}
 						// Tile 1 is the sound-off image and tile 0 is the sound-on image, matching
 						// the initial choice below.
 						setCurrentTileIndex(1);
@@ -1111,7 +1117,9 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 						isSoundON = prefManager.getBoolean("isSoundON");
 						prefManager.closeDB();
 						
-						bgMusic.play();
+						if (bgMusic != null) {
+							bgMusic.play();
+						}
 						setCurrentTileIndex(0);
 					}
 					
@@ -1136,9 +1144,9 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 		TraySprite.setAlpha(0.0f);
 		
 		
-		// The arrow's bottom edge sits 10 px below the scene's bottom edge; it flips to point the
-		// way the tray will move.
-		Sprite arrowSprite = new Sprite(10, 480 - (arrowForwardTextureRegion.getHeight() - 10), arrowForwardTextureRegion) {
+		// The arrow's bottom edge sits 10 px above the scene's bottom edge, like the sound
+		// button's; it flips to point the way the tray will move.
+		Sprite arrowSprite = new Sprite(10, 480 - (arrowForwardTextureRegion.getHeight() + 10), arrowForwardTextureRegion) {
 			@Override 
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
