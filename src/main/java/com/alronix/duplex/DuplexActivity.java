@@ -520,7 +520,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
 
 		// The device ID is used below as the Flurry user ID. The Flurry session is started first.
-		final TelephonyManager telephonyManager = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
+		final TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
 		String deviceID = telephonyManager.getDeviceId();
 
@@ -565,7 +565,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 		super.onResumeGame();
 		// Music resumes only when sound is enabled, so a muted game stays silent after returning
 		// to the foreground.
-		if (isSoundON == true && bgMusic != null) {
+		if (isSoundON && bgMusic != null) {
 			bgMusic.resume();
 		}
 
@@ -899,9 +899,8 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 		// Banner ad unit id
 		this.adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 		this.adView.refreshDrawableState();
-		// 4 is View.INVISIBLE, so the banner loads hidden and takes its space only when
-		// showBannerAd is called.
-		this.adView.setVisibility(4);
+		// The banner loads hidden and takes its space only when showBannerAd is called.
+		this.adView.setVisibility(View.INVISIBLE);
 		
 		
 		// Ad will appear from the top of the screen
@@ -1055,7 +1054,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 		mHomeScreenScene.attachChild(bgSprite);
 		homeScreenGamePlay_PIXEL();
 		
-		currentTheme = 2;
+		currentTheme = THEME_PIXEL;
 		
 		Sprite gameTitle = new Sprite(400 - gameTitleTextureRegion.getWidth() / 2, 70, gameTitleTextureRegion);
 		mHomeScreenScene.attachChild(gameTitle);
@@ -1068,7 +1067,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 					// round are not reused.
 					obstacleYPositionArrayList.clear();
 					obstacleGenerateArrayList.clear();
-					currentTheme = 2;
+					currentTheme = THEME_PIXEL;
 					mEngine.setScene(settingScene_PIXEL());
 				}
     			return true;
@@ -1448,7 +1447,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 					// Modes 1 to 7 are set by the buttons left to right, with 7 being the extra
 					// button placed lower down. Several screens share these numbers, for example 4
 					// here and in the two-player menu.
-					mode = 1;				
+					mode = MODE_PLATFORM_TWO;				
 					mEngine.setScene(gamePlayScene());		
 				}
 				// Returning true consumes every touch phase on the button, not only the release.
@@ -1467,7 +1466,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 				{
 					obstacleYPositionArrayList.clear();
 					obstacleGenerateArrayList.clear();
-					mode = 2;				
+					mode = MODE_PLATFORM_THREE;				
 					mEngine.setScene(gamePlayScene());		
 				}
 				return true;
@@ -1485,7 +1484,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 				{
 					obstacleYPositionArrayList.clear();
 					obstacleGenerateArrayList.clear();
-					mode = 3;				
+					mode = MODE_PLATFORM_FOUR;				
 					mEngine.setScene(gamePlayScene());		
 				}
 				return true;
@@ -1503,7 +1502,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 				{
 					obstacleYPositionArrayList.clear();
 					obstacleGenerateArrayList.clear();
-					mode = 4;				
+					mode = MODE_DOUBLE;				
 					mEngine.setScene(gamePlayScene());		
 				}
 				return true;
@@ -1521,7 +1520,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 				{
 					obstacleYPositionArrayList.clear();
 					obstacleGenerateArrayList.clear();
-					mode = 5;				
+					mode = MODE_REVERSE;				
 					mEngine.setScene(gamePlayScene());		
 				}
 				return true;
@@ -1539,7 +1538,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 				{
 					obstacleYPositionArrayList.clear();
 					obstacleGenerateArrayList.clear();
-					mode = 6;				
+					mode = MODE_MIRROR_FOUR;				
 					mEngine.setScene(gamePlayScene());		
 				}
 				return true;
@@ -1557,7 +1556,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 				{
 					obstacleYPositionArrayList.clear();
 					obstacleGenerateArrayList.clear();
-					mode = 7;				
+					mode = MODE_MIRROR_TWO;				
 					mEngine.setScene(gamePlayScene());		
 				}
 				return true;
@@ -1700,7 +1699,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 				{
 					obstacleYPositionArrayList.clear();
 					obstacleGenerateArrayList.clear();
-					mode = 1;
+					mode = MODE_PLATFORM_TWO;
 					mEngine.setScene(gamePlayScene());
 				}
 				return true;
@@ -1718,7 +1717,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 				{
 					obstacleYPositionArrayList.clear(); 
 					obstacleGenerateArrayList.clear();
-					mode = 4;
+					mode = MODE_DOUBLE;
 					mEngine.setScene(gamePlayScene());
 				}
 				return true;
@@ -1736,7 +1735,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 				{
 					obstacleYPositionArrayList.clear();
 					obstacleGenerateArrayList.clear();
-					mode = 5;
+					mode = MODE_REVERSE;
 					mEngine.setScene(gamePlayScene());
 				}
 				return true;
@@ -1754,7 +1753,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 				{
 					obstacleYPositionArrayList.clear();
 					obstacleGenerateArrayList.clear();
-					mode = 7;
+					mode = MODE_MIRROR_TWO;
 					mEngine.setScene(gamePlayScene());
 				}
 				return true;
