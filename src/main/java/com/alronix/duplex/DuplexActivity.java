@@ -988,7 +988,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 				// The second logo is created only when the first has landed, so its y can sit
 				// directly under the first logo's final position; x = 800 starts it just past the
 				// right edge.
-				Sprite logoLabs = new Sprite(800, logoZabuza.getY() + logoZabuza.getHeight(), logoLabsTextureRegion);
+				Sprite logoLabs = new Sprite(CAMERA_WIDTH, logoZabuza.getY() + logoZabuza.getHeight(), logoLabsTextureRegion);
 				mSplashScreen.attachChild(logoLabs);
 				
 				
@@ -1037,7 +1037,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 		};
 		logoZabuza.registerEntityModifier(logoZabuzaMoveYModifier);
 		
-		Sprite alroNixCom = new Sprite(400 - alronixComTextureRegion.getWidth() / 2, 480 - alronixComTextureRegion.getHeight() - 10, alronixComTextureRegion);
+		Sprite alroNixCom = new Sprite(400 - alronixComTextureRegion.getWidth() / 2, CAMERA_HEIGHT - alronixComTextureRegion.getHeight() - 10, alronixComTextureRegion);
 		mSplashScreen.attachChild(alroNixCom);
 	}
 	
@@ -1050,7 +1050,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 		this.mHomeScreenScene = new Scene();
 		mNumPart = 5;
 		
-		Sprite bgSprite = new Sprite(0, 0, 800, 480, bgTextureRegion1);
+		Sprite bgSprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, bgTextureRegion1);
 		mHomeScreenScene.attachChild(bgSprite);
 		homeScreenGamePlay_PIXEL();
 		
@@ -1082,7 +1082,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 		
 		// Handle Sound Button
 		
-		final AnimatedSprite btnSoundAnimatedSprite = new AnimatedSprite(800 - btnSoundTiledTextureRegion.getTileWidth() - 10, 480 - btnSoundTiledTextureRegion.getTileHeight() - 10, btnSoundTiledTextureRegion)
+		final AnimatedSprite btnSoundAnimatedSprite = new AnimatedSprite(CAMERA_WIDTH - btnSoundTiledTextureRegion.getTileWidth() - 10, CAMERA_HEIGHT - btnSoundTiledTextureRegion.getTileHeight() - 10, btnSoundTiledTextureRegion)
 		{
 			@Override 
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -1145,7 +1145,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 		
 		// The arrow's bottom edge sits 10 px above the scene's bottom edge, like the sound
 		// button's; it flips to point the way the tray will move.
-		Sprite arrowSprite = new Sprite(10, 480 - (arrowForwardTextureRegion.getHeight() + 10), arrowForwardTextureRegion) {
+		Sprite arrowSprite = new Sprite(10, CAMERA_HEIGHT - (arrowForwardTextureRegion.getHeight() + 10), arrowForwardTextureRegion) {
 			@Override 
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
@@ -1357,7 +1357,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 				
 				// Each obstacle spawns at x=800, just past the right edge, in the lane picked by
 				// index.
-				final Sprite obstacleSprite = new Sprite(800, obstacleYPositionArrayList.get(index), obstacleTextureRegion)
+				final Sprite obstacleSprite = new Sprite(CAMERA_WIDTH, obstacleYPositionArrayList.get(index), obstacleTextureRegion)
 				{
 					@Override
 					protected void onManagedUpdate(float pSecondsElapsed) 
@@ -1391,7 +1391,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 				
 				// The obstacle travels from x=800, the right edge of the 800-wide screen, to minus
 				// its own width, so it is fully off-screen before being detached.
-				MoveXModifier obstacleMoveXModifier = new MoveXModifier(obstacleModifierTime, 800, -obstacleSprite.getWidth())
+				MoveXModifier obstacleMoveXModifier = new MoveXModifier(obstacleModifierTime, CAMERA_WIDTH, -obstacleSprite.getWidth())
 				{
 					@Override
 					protected void onModifierFinished(final IEntity pItem)
@@ -1428,7 +1428,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 
 		// The mode screen background follows themeIndex, which must be a valid index into the
 		// theme texture list.
-		Sprite bgSprite = new Sprite(0, 0, 800, 480, bgTextureRegionsArrayList.get(themeIndex));
+		Sprite bgSprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, bgTextureRegionsArrayList.get(themeIndex));
 		mModeScreenScene.attachChild(bgSprite);
 		
 		// This centers the button on the 480-high screen. For example, a 100-high texture gives y
@@ -1577,7 +1577,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 	{
 		isTapToContinue = true;
 		mSettingScene = new Scene();
-		mSettingScene.setBackground(new SpriteBackground(new Sprite(0, 0, 800, 480, bgTextureRegion1)));
+		mSettingScene.setBackground(new SpriteBackground(new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, bgTextureRegion1)));
 		
 		// The initial child menu matches the two-player button, which starts on tile 1 below.
 		mSettingScene.setChildScene(mode2PlayerScene(), false, true, false);
@@ -1685,7 +1685,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 		mMode2PlayerScene.setBackgroundEnabled(false);
 		
 		// buttons hang off this block, which drops in from above the screen
-		Rectangle parentBlock = new Rectangle(0, -480, 1, 1);
+		Rectangle parentBlock = new Rectangle(0, -CAMERA_HEIGHT, 1, 1);
 		mMode2PlayerScene.attachChild(parentBlock);
 		
 		// Button y values are local to parentBlock, at 50, 150, 250 and 350, so they move together
@@ -1788,7 +1788,7 @@ public class DuplexActivity extends MBaseGameActivity implements Scene.IOnSceneT
 		Scene modeMenuScene = new Scene();
 		modeMenuScene.setBackgroundEnabled(false);
 
-		Rectangle parentBlock = new Rectangle(0, -480, 1, 1);
+		Rectangle parentBlock = new Rectangle(0, -CAMERA_HEIGHT, 1, 1);
 		modeMenuScene.attachChild(parentBlock);
 
 		for (int i = 0; i < pModes.length; i++)
